@@ -2,6 +2,7 @@
 // requests from data.json beside it, and serves the content images from img/.
 package stubs
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
@@ -41,7 +42,7 @@ class ApiServer(port: Int) {
 
     private fun answer(key: String, items: List<JsonObject>): ByteArray {
         val json = JsonObject()
-        json.add(key, com.google.gson.JsonArray().apply { items.forEach { add(it) } })
+        json.add(key, JsonArray().apply { items.forEach { add(it) } })
         return json.toString().toByteArray()
     }
 
