@@ -90,8 +90,9 @@ class AppTest {
         val advance = main.supportFragmentManager.fragments[1] as AdvanceFragment
         assertEquals(categories("Basic").map { it["name"].asString }, basic.basicList.map { it.name })
         assertEquals(categories("Advance").map { it["name"].asString }, advance.advanceList.map { it.name })
-        assertEquals(categories("Basic").size, basic.basicAdapter!!.itemCount)
+        assertEquals(categories("Basic").size + 1, basic.basicAdapter!!.itemCount)
         assertEquals(basic.basicList[2].name, main.rowText(R.id.rvBasic, 2, R.id.tv_mini_title))
+        assertEquals(basic.basicList[3].name, main.rowText(R.id.rvBasic, 4, R.id.tv_mini_title))
         assertEquals(advance.advanceList[1].name, main.rowText(R.id.rvadvance, 1, R.id.tv_advancetitle))
         assertTrue(main.list(R.id.rvBasic).findViewHolderForAdapterPosition(3)!!.itemView is AdView)
     }

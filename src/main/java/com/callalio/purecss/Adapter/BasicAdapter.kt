@@ -65,7 +65,7 @@ class BasicAdapter(var listener: com.callalio.purecss.Adapter.AdapterClick<Categ
     }
 
     override fun getItemCount(): Int {
-        return basicList.size
+        return basicList.size + (basicList.size + 1) / 5
     }
 
     /**
@@ -81,13 +81,14 @@ class BasicAdapter(var listener: com.callalio.purecss.Adapter.AdapterClick<Categ
 
     override fun onBindViewHolder(holder: MyViewHolder, @SuppressLint("RecyclerView") position: Int) {
         // Must match getItemViewType; ad holders have null title and content, so binding them
-        // would throw. The Category at an ad position is never shown.
+        // would throw. Each ad row before a position shifts its Category back by one.
         if (position % 6 != 3) {
-            holder.title!!.text = basicList.get(position).name
-            holder.content!!.text = basicList.get(position).discription
+            val category = basicList.get(position - (position + 3) / 6)
+            holder.title!!.text = category.name
+            holder.content!!.text = category.discription
             // The bound position is captured, so after inserts or removals without a rebind the
             // tap reports a stale index.
-            holder.itemView.setOnClickListener { v: View? -> listener.onItemClick(v, position, basicList.get(position)) }
+            holder.itemView.setOnClickListener { v: View? -> listener.onItemClick(v, position, category) }
         }
     }
 
