@@ -54,15 +54,15 @@ class AdvanceFragment : Fragment(),AdapterClick<Category> {
         // called after this. The ordering relies on the response arriving after initView has run.
         WebAPIManager.getInstance().getAdvance("Advance").enqueue(object : RemoteCallback<BasicPojo>() {
             override fun onSuccess(response: BasicPojo?) {
-                // Items are appended to the existing list, not replacing it. The response must be
-                // non-null here.
+                // Items replace the existing list. The response must be non-null here.
+                advanceList.clear()
                 advanceList.addAll(response!!.category)
 
 
                 advanceAdapter!!.addItems(advanceList)
                 // The adapter is attached only once data has arrived, so the list stays empty
                 // until the first success.
-                requireView().findViewById<RecyclerView>(R.id.rvadvance).adapter = advanceAdapter
+                view?.findViewById<RecyclerView>(R.id.rvadvance)?.adapter = advanceAdapter
 
             }
 

@@ -51,21 +51,20 @@ class BasicFragment : Fragment(),AdapterClick<Category> {
     }
     private fun getBasicCategory() {
 
-        // The dialog opened here is closed only in onSuccess. Failure, empty and unauthorized
-        // paths leave it showing.
+        // The dialog opened here is closed by every outcome below.
         showProgressDialog(this)
 
         WebAPIManager.getInstance().getBasic("Basic").enqueue(object : RemoteCallback<BasicPojo>() {
             override fun onSuccess(response: BasicPojo?) {
-                // New categories are appended to whatever the list already holds. A null response
-                // throws here.
+                // The new categories replace whatever the list held. A null response throws here.
+                basicList.clear()
                 basicList.addAll(response!!.category)
 
 
                 basicAdapter!!.addItems(basicList)
                 // Attaching the adapter only after data arrives means the list shows nothing until
                 // then.
-                requireView().findViewById<RecyclerView>(R.id.rvBasic).adapter = basicAdapter
+                view?.findViewById<RecyclerView>(R.id.rvBasic)?.adapter = basicAdapter
                 hideProgressDialog(this@BasicFragment)
 
             }
@@ -76,18 +75,20 @@ class BasicFragment : Fragment(),AdapterClick<Category> {
                 if (throwable is UnknownHostException) {
                     internetCheck()
                 }
+                hideProgressDialog(this@BasicFragment)
             }
 
             override fun onEmptyResponse(message: String) {
-
+                hideProgressDialog(this@BasicFragment)
             }
 
             override fun onInternetFailed() {
                 internetCheck()
+                hideProgressDialog(this@BasicFragment)
             }
 
             override fun onUnauthorized(throwable: Throwable) {
-
+                hideProgressDialog(this@BasicFragment)
             }
 
         })

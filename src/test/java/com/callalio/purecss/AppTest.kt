@@ -95,6 +95,11 @@ class AppTest {
         assertEquals(basic.basicList[3].name, main.rowText(R.id.rvBasic, 4, R.id.tv_mini_title))
         assertEquals(advance.advanceList[1].name, main.rowText(R.id.rvadvance, 1, R.id.tv_advancetitle))
         assertTrue(main.list(R.id.rvBasic).findViewHolderForAdapterPosition(3)!!.itemView is AdView)
+        val left = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        val fragments = left.get().supportFragmentManager.fragments
+        left.stop().destroy()
+        waitFor { (fragments[0] as BasicFragment).basicList.isNotEmpty() && (fragments[1] as AdvanceFragment).advanceList.isNotEmpty() }
+        assertEquals(categories("Basic").size, (fragments[0] as BasicFragment).basicList.size)
     }
 
     private fun open(main: MainActivity, list: Int, position: Int): ContentActivity {
@@ -132,8 +137,10 @@ class AppTest {
     fun noNetworkAsksTheUserToConnect() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(manager).setActiveNetworkInfo(null)
+        Robolectric.buildActivity(MainActivity::class.java).create().start().stop().destroy()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.shownToastCount() == 2 }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("please connect to internet ", ShadowToast.getTextOfLatestToast())
         assertEquals(0, server.hits)
         assertNull(main.list(R.id.rvBasic).adapter)

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 private var progressDialog: ProgressDialog? = null
 
 fun showToast(fragment: Fragment, message: String) {
-    Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(fragment.context ?: return, message, Toast.LENGTH_SHORT).show()
 }
 
 fun showProgressDialog(fragment: Fragment) {
