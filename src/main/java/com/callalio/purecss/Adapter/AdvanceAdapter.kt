@@ -47,8 +47,8 @@ class AdvanceAdapter(var listener: com.callalio.purecss.Adapter.AdapterClick<Cat
             title = itemView.findViewById(R.id.tv_advancetitle)
             content = itemView.findViewById(R.id.tv_advancecontent)
             // Looked up at click time, not bind time, so a moved row reports its current item;
-            // adapterPosition can be NO_POSITION while a change is pending.
-            itemView.setOnClickListener(View.OnClickListener { v: View? -> listener.onItemClick(v, adapterPosition, advanceList.get(adapterPosition)) })
+            // a tap while a change is pending (NO_POSITION) is ignored.
+            itemView.setOnClickListener(View.OnClickListener { v: View? -> if (adapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(v, adapterPosition, advanceList.get(adapterPosition)) })
         }
     }
 }
