@@ -31,7 +31,7 @@ class AdvanceFragment : Fragment(),AdapterClick<Category> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBasicCategory()
+        getAdvanceCategory()
         initView()
 
     }
@@ -48,7 +48,7 @@ class AdvanceFragment : Fragment(),AdapterClick<Category> {
 
     }
 
-    private fun getBasicCategory() {
+    private fun getAdvanceCategory() {
 
         // The request is enqueued here, but the adapter used in onSuccess is built by initView,
         // called after this. The ordering relies on the response arriving after initView has run.
