@@ -41,9 +41,9 @@ class BasicAdapter(var listener: com.callalio.purecss.Adapter.AdapterClick<Categ
             // Height below is derived from this same size, so both must change together.
             view.adSize = AdSize.FULL_BANNER
             view.adUnitId = activity.getString(R.string.banner_ads)
-            val px = context.resources.displayMetrics.density
+            val density = context.resources.displayMetrics.density
             // Banner height is in dp; e.g. density 2.0 with a 60 dp banner gives 120 px.
-            val adHeightPixels = (px * AdSize.FULL_BANNER.height).roundToInt()
+            val adHeightPixels = (density * AdSize.FULL_BANNER.height).roundToInt()
             view.layoutParams = AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT,
                     adHeightPixels
