@@ -14,7 +14,7 @@ import com.callalio.purecss.pojo.Category
 /**
  * Shows Category rows and reports taps to the listener with the tapped Category.
  */
-class AdvanceAdapter(var listener: com.callalio.purecss.Adapter.AdapterClick<Category>) : RecyclerView.Adapter<AdvanceAdapter.MyViewHolder>() {
+class AdvanceAdapter(var listener: AdapterClick<Category>) : RecyclerView.Adapter<AdvanceAdapter.MyViewHolder>() {
     private var advanceList: ArrayList<Category> = ArrayList<Category>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.advance_row, parent, false)

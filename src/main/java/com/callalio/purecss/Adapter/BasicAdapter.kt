@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
  * Interleaves banner ad rows with Category rows; the context must be an Activity or the cast below
  * throws.
  */
-class BasicAdapter(var listener: com.callalio.purecss.Adapter.AdapterClick<Category>, context: Context) : RecyclerView.Adapter<MyViewHolder>() {
+class BasicAdapter(var listener: AdapterClick<Category>, context: Context) : RecyclerView.Adapter<MyViewHolder>() {
     private var basicList: ArrayList<Category> = ArrayList<Category>()
     var context: Context
     var activity: Activity
