@@ -28,18 +28,18 @@ class WebAPIManager private constructor(){
     /**
      * The category name is passed straight to the service; "Basic" is only the default.
      */
-    fun getBasic(Basic : String = "Basic") : Call<BasicPojo> {
-        return mApiService.basicCategory(Basic)
+    fun getBasic(category : String = "Basic") : Call<BasicPojo> {
+        return mApiService.basicCategory(category)
     }
 
-    fun getAdvance(Advance : String = "Advance") : Call<BasicPojo> {
-        return mApiService.advanceCategory(Advance)
+    fun getAdvance(category : String = "Advance") : Call<BasicPojo> {
+        return mApiService.advanceCategory(category)
     }
 
     /**
      * Both arguments go to the service in order: category name first, then the category id.
      */
-    fun getContentBasic(Basic: String = "Basic",catid : String) : Call<ContentPojo>{
-        return mApiService.basicSubCategory(Basic,catid)
+    fun getContentBasic(category: String = "Basic",catid : String) : Call<ContentPojo>{
+        return mApiService.basicSubCategory(category,catid)
     }
 }
